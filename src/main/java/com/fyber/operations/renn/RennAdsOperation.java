@@ -40,7 +40,7 @@ public final class RennAdsOperation extends AdOperation {
 
         // The context is weakly held, so it may already be collected by the time the executor runs
         // this request.
-        Context context = contextRef.get();
+        Context context = (Context) contextRef.get();
 
         if (context != null) {
             // Returning null on a missing context makes the base loop report NO_FILL and move on

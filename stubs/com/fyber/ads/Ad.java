@@ -1,0 +1,5 @@
+// Stand-in for the mediation SDK's ad (not the SDK).
+package com.fyber.ads;
+
+public abstract class Ad {
+}

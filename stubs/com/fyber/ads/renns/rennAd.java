@@ -1,0 +1,36 @@
+// Stand-in for the mediation SDK's renn ad (not the SDK): the provider's ad with the request it answers.
+package com.fyber.ads.renns;
+
+import com.fyber.ads.Ad;
+import com.fyber.ads.renns.internal.RennRequest;
+import com.fyber.ads.renns.mediation.rennWrapper;
+
+public final class rennAd extends Ad {
+
+    private final RennRequest request;
+    private final rennWrapper wrapper;
+
+    private rennAd(RennRequest request, rennWrapper wrapper) {
+        this.request = request;
+        this.wrapper = wrapper;
+    }
+
+    public rennWrapper getWrapper() {
+        return wrapper;
+    }
+
+    public static final class Builder {
+
+        private final RennRequest request;
+        private final rennWrapper wrapper;
+
+        public Builder(RennRequest request, rennWrapper wrapper) {
+            this.request = request;
+            this.wrapper = wrapper;
+        }
+
+        public rennAd build() {
+            return new rennAd(request, wrapper);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the ad SDK's worker factory (not the SDK).
+package com.miui.zeus.mimo.sdk.ad;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.miui.zeus.mimo.sdk.listener.MimoAdListener;
+import com.xiaomi.ad.common.pojo.AdType;
+
+public class AdWorkerFactory {
+
+    public static IAdWorker getAdWorker(Context context, ViewGroup container, MimoAdListener listener,
+                                        AdType adType) {
+        return new AdWorker(adType, null, listener);
+    }
+
+    public static IRewardVideoAdWorker getRewardVideoAdWorker(Context context, String positionId,
+                                                              AdType adType) {
+        return new AdWorker(adType, positionId, null);
+    }
+}
