@@ -14,7 +14,7 @@ import com.xiaomi.hy.dj.purchase.Purchase;
 public class HyDJ {
 
     public static final String TAG = "HyDJ";
-    public static final int ERROR_UNPAID = -1;
+    private static final int ERROR_UNPAID = -1;
 
     private static HyDJ instance = new HyDJ();
 
