@@ -1,4 +1,4 @@
-// Stand-in for the mediation SDK's renn ad (not the SDK): the provider's ad with the request it answers.
+// Stand-in for the mediation SDK's renn ad (not the SDK): the ad a provider filled a request with.
 package com.fyber.ads.renns;
 
 import com.fyber.ads.Ad;
@@ -7,11 +7,9 @@ import com.fyber.ads.renns.mediation.rennWrapper;
 
 public final class rennAd extends Ad {
 
-    private final RennRequest request;
     private final rennWrapper wrapper;
 
-    private rennAd(RennRequest request, rennWrapper wrapper) {
-        this.request = request;
+    private rennAd(rennWrapper wrapper) {
         this.wrapper = wrapper;
     }
 
@@ -21,16 +19,14 @@ public final class rennAd extends Ad {
 
     public static final class Builder {
 
-        private final RennRequest request;
         private final rennWrapper wrapper;
 
         public Builder(RennRequest request, rennWrapper wrapper) {
-            this.request = request;
             this.wrapper = wrapper;
         }
 
         public rennAd build() {
-            return new rennAd(request, wrapper);
+            return new rennAd(wrapper);
         }
     }
 }
