@@ -95,10 +95,13 @@ public abstract class AdOperation<T, U extends Ad, V extends AdRequest<V>>
 
                             updateAdState(adRequest, AdStatus.NO_FILL);
                         }
-                    } catch (TimeoutException | InterruptedException e) {
-                        // Interruption is reported as a timeout too, and the loop continues with
-                        // the next request instead of stopping.
+                    } catch (TimeoutException e) {
                         reportAdState(adRequest, AdStatus.TIMEOUT, "network");
+                    } catch (InterruptedException e) {
+                        // A cancelled operation stops here: no later request is tried, and the
+                        // interrupt is kept.
+                        Thread.currentThread().interrupt();
+                        throw e;
                     } catch (ExecutionException e) {
                         Throwable causeError = e.getCause();
                         // Empty defaults keep the log line and report non-null when the exception
