@@ -92,20 +92,20 @@ public class GaUtils {
 	 * @return
 	 */
 	public static String getCpId(Context c) {
-		String appId = null;
+		String cpId = null;
 		try {
 			ApplicationInfo ai = c.getPackageManager().getApplicationInfo(
 					c.getPackageName(), PackageManager.GET_META_DATA);
-			appId = ai.metaData.getString("XIAOMI_CP_ID");
+			cpId = ai.metaData.getString("XIAOMI_CP_ID");
 			// Same prefix stripping as getAppId; null is returned if the meta-data entry is
 			// absent.
-			appId = appId.replace("XIAOMI_CP_ID_", "");
+			cpId = cpId.replace("XIAOMI_CP_ID_", "");
 
 		} catch (Exception e) {
 			LogUtil.e("Get CPId error");
 		}
-		LogUtil.i("xiaomi game CPId=" + appId);
-		return appId;
+		LogUtil.i("xiaomi game CPId=" + cpId);
+		return cpId;
 	}
 
 	/**
@@ -115,20 +115,20 @@ public class GaUtils {
 	 * @return
 	 */
 	public static String getAppKey(Context c) {
-		String appId = null;
+		String appKey = null;
 		try {
 			ApplicationInfo ai = c.getPackageManager().getApplicationInfo(
 					c.getPackageName(), PackageManager.GET_META_DATA);
-			appId = ai.metaData.getString("XIAOMI_APP_KEY");
+			appKey = ai.metaData.getString("XIAOMI_APP_KEY");
 			// Same prefix stripping; on any failure null is returned, and initGame passes it on
 			// unchanged.
-			appId = appId.replace("XIAOMI_APP_KEY_", "");
+			appKey = appKey.replace("XIAOMI_APP_KEY_", "");
 
 		} catch (Exception e) {
 			LogUtil.e("Get APPkEY error");
 		}
-		LogUtil.i("xiaomi game APPkEY=" + appId);
-		return appId;
+		LogUtil.i("xiaomi game APPkEY=" + appKey);
+		return appKey;
 	}
 
 	/**
@@ -211,14 +211,14 @@ public class GaUtils {
 	 * 
 	 * @param context
 	 * @param resourceName
-	 * @param styleName
+	 * @param resourceType
 	 * @return
 	 */
 	public static int getResourceId(Context context, String resourceName,
-			String styleName) {
+			String resourceType) {
 		// Returns 0 when no resource with that name and type exists in this package.
 		int resourceId = context.getResources().getIdentifier(resourceName,
-				styleName, context.getPackageName());
+				resourceType, context.getPackageName());
 		return resourceId;
 	}
 
