@@ -72,8 +72,7 @@ public final class RennAdsOperation extends AdOperation {
 
     @Override
     protected final void reportAdState(AdRequest adRequest, AdStatus status, String reason) {
-        ((RennEventOperation) ((RennEventOperation.Builder) new RennEventOperation.Builder(status)
-                .withReason(reason)).buildFor(adRequest)).execute();
+        new RennEventOperation.Builder(status).withReason(reason).buildFor(adRequest).execute();
     }
 
     @NonNull

@@ -6,10 +6,8 @@ import com.fyber.ads.internal.AdEvent;
 import com.fyber.ads.internal.AdStatus;
 import com.fyber.ads.renns.internal.RennRequest;
 import com.fyber.ads.renns.internal.RennTracker;
-import com.fyber.ads.renns.rennAd;
 import com.fyber.ads.renns.rennSize;
 import com.fyber.operations.RequestOperation;
-import com.fyber.requesters.AdRequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,8 +19,8 @@ public final class RennRequestOperation
     private List<rennSize> sizes;
 
     @Override
-    protected final Future<List<RennRequest>> fetchRennRequests(String uid) {
-        return RennRequesterOperation.fetchRennAds(session, uid);
+    protected final Future<List<RennRequest>> fetchRennRequests(String placementId) {
+        return RennRequesterOperation.fetchRennAds(session, placementId);
     }
 
     @Override
@@ -34,8 +32,8 @@ public final class RennRequestOperation
 
     @Override
     protected final void reportAdError(String placementId, AdStatus status, String reason) {
-        ((RennEventOperation) ((RennEventOperation.Builder) new RennEventOperation.Builder(status)
-                .withReason(reason)).buildForPlacement(placementId)).execute();
+        new RennEventOperation.Builder(status).withReason(reason)
+                .buildForPlacement(placementId).execute();
     }
 
     @Override
@@ -45,13 +43,12 @@ public final class RennRequestOperation
 
     @Override
     protected final void notifyNoAd() {
-        ((AdRequestCallback) callback).onAdNotAvailable(AdFormat.renn);
+        callback.onAdNotAvailable(AdFormat.renn);
     }
 
     @Override
     protected final void onAdReady(Ad ad) {
-        rennAd rennAd = (rennAd) ad;
-        ((AdRequestCallback) callback).onAdAvailable(rennAd);
+        callback.onAdAvailable(ad);
     }
 
     /**
