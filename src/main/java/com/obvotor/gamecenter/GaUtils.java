@@ -217,9 +217,8 @@ public class GaUtils {
 	public static int getResourceId(Context context, String resourceName,
 			String resourceType) {
 		// Returns 0 when no resource with that name and type exists in this package.
-		int resourceId = context.getResources().getIdentifier(resourceName,
+		return context.getResources().getIdentifier(resourceName,
 				resourceType, context.getPackageName());
-		return resourceId;
 	}
 
 	/**
@@ -239,7 +238,7 @@ public class GaUtils {
 					// Only processes whose name equals the package name are collected, so
 					// processes named with a ":suffix" are not killed.
 					if (next.processName.equals(myPackageName)) {
-						pids.add(Integer.valueOf(next.pid));
+						pids.add(next.pid);
 					}
 
 				}
@@ -250,9 +249,9 @@ public class GaUtils {
 				if (ac != null && !ac.isFinishing())
 					ac.finish();
 			}
-			Iterator<Integer> iterator2 = pids.iterator();
-			while (iterator2.hasNext()) {
-				int pid = (iterator2.next()).intValue();
+			Iterator<Integer> pidIterator = pids.iterator();
+			while (pidIterator.hasNext()) {
+				int pid = pidIterator.next();
 				// A pid of 0 is skipped so it is never passed to killProcess.
 				if (pid != 0) {
 					Process.killProcess(pid);
